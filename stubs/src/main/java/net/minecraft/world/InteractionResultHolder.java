@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's InteractionResultHolder: the result of a use and the stack it leaves.
 package net.minecraft.world;
 
-public record InteractionResultHolder<T>(boolean success, T object) {
+public record InteractionResultHolder<T>(T object) {
 
     public static <T> InteractionResultHolder<T> success(T object) {
-        return new InteractionResultHolder<>(true, object);
+        return new InteractionResultHolder<>(object);
     }
 }

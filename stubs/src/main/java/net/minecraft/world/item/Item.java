@@ -18,12 +18,8 @@ public class Item {
     /** Each game tick, for each stack of this item in a player's inventory. */
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {}
 
+    /** The stand-in moves single stacks only, so the stack size is not kept. */
     public static class Properties {
-        public int maxStackSize = 64;
-
-        public Properties stacksTo(int size) {
-            maxStackSize = size;
-            return this;
-        }
+        public Properties stacksTo(int size) { return this; }
     }
 }
