@@ -193,8 +193,9 @@ public final class DetectorManager {
         for (ItemEntity ie : level.getEntitiesOfClass(ItemEntity.class, box)) {
             if (!isContraband(ie.getItem(), targets)) continue;
             double d = center.distSqr(ie.blockPosition());
-            // Strict less-than, so on a tie the block or container found earlier keeps the lock.
-            if (d < bestDist) {
+            // The box reaches past the radius at its corners, so the radius is tested too. Strict
+            // less-than, so on a tie the block or container found earlier keeps the lock.
+            if (d <= r2 && d < bestDist) {
                 bestDist = d;
                 best = ie.blockPosition();
             }

@@ -31,6 +31,8 @@ class DetectorManagerTest {
     void silentWhenNotSelectedOffOrNothingInRange() throws Exception {
         assertEquals(List.of(), play("player a 0 64 0\ngive a contrabandscanner:contraband_scanner 3\nblock 8 64 0 nirvana:ore\ntick 30"));
         assertEquals(List.of(), play(SCANNER + "chest 17 64 0 nirvana:gem\ndrop 3 64 0 othermod:gem\ntick 30"));
+        // Inside the search box but 12 * sqrt(2) = 17 blocks away, past the radius of 16.
+        assertEquals(List.of(), play(SCANNER + "drop 12 64 12 nirvana:gem\ntick 30"));
         assertEquals(List.of(), play(SCANNER + "config detectorEnabled false\nblock 8 64 0 nirvana:ore\ntick 30"));
     }
 }
