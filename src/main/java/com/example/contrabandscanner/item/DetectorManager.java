@@ -171,7 +171,7 @@ public final class DetectorManager {
                         if (horiz > r2) continue;
                         for (int y = minY; y <= maxY; y++) {
                             long ddy = y - cy0;
-                            double d = horiz + (double) ddy * ddy;
+                            double d = horiz + ddy * ddy;
                             if (d > r2 || d >= bestDist) continue;
                             mpos.set(wx, y, wz);
                             BlockState state = chunk.getBlockState(mpos);
